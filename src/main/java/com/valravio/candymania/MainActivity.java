@@ -41,7 +41,7 @@ public class MainActivity extends Cocos2dxActivity {
 				intent)) {
 			Log.e("onActivityResult","request :"+requestCode+"response :"+responseCode+"data :"+intent);
 			super.onActivityResult(requestCode, responseCode, intent);
-			if (0!=responseCode) {
+			if (RESULT_CANCELED!=responseCode) {
 				opMain.googleConnet();
 			}
 		} else {
